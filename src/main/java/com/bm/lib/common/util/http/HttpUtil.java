@@ -523,6 +523,10 @@ public class HttpUtil {
             in = new BufferedInputStream(new URL(url).openStream(), 2 * 1024);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             out = new BufferedOutputStream(dataStream, 2 * 1024);
+            byte[] buffer = new byte[2 * 1024];
+            for (int len; (len = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, len);
+            }
             out.flush();
             final byte[] data = dataStream.toByteArray();
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
