@@ -23,6 +23,7 @@ import com.bm.lib.common.util.db.DBOperation;
 import com.bm.lib.common.util.db.dao.DBResultDao;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBMScrollView;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.fenlevio.sf.activity.ContentDetailWebActivity;
 import com.fenlevio.sf.activity.TabActivity;
 import com.fenlevio.sf.bean.ArticleBean;
 import com.fenlevio.sf.bean.BannerBean;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,11 +157,13 @@ public class TabActivityTest {
     @Test
     public void backTwiceExits() {
         TabActivity activity = launch(server);
+        ContentDetailWebActivity other = Robolectric.buildActivity(ContentDetailWebActivity.class).setup().get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(activity.getString(R.string.com_exit_twice_back), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        assertTrue(other.isFinishing());
     }
 
     @Test
