@@ -91,10 +91,9 @@ public class ContentServer implements HttpHandler {
             answer.put("isSuccess", "0");
             answer.put("message", "成功");
             answer.put("data", data);
-        } catch (RuntimeException e) {
+        } catch (IllegalArgumentException e) { // a missing or bad number, or a path it doesn't answer
             answer.put("isSuccess", "1");
-            answer.put("message", e instanceof IllegalArgumentException && !(e instanceof NumberFormatException)
-                    ? e.getMessage() : "参数错误");
+            answer.put("message", e instanceof NumberFormatException ? "参数错误" : e.getMessage());
         }
         byte[] body = answer.toJSONString().getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

@@ -57,8 +57,7 @@ public class AppStart {
         screen.append("\nbanner: ").append(((TextView) home.findViewById(R.id.tv_bottom_text)).getText());
         ListView list = (ListView) home.findViewById(R.id.lv_article);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            screen.append("\narticle: ").append(((TextView) row.findViewById(R.id.tv_article_title)).getText());
+            screen.append("\narticle: ").append(TestSupport.title(list, i));
         }
         if (home.findViewById(R.id.rl_loading).getVisibility() == View.VISIBLE) {
             screen.append("\nloading: ").append(((TextView) home.findViewById(R.id.tv_loading_text)).getText());

@@ -1,8 +1,8 @@
 package com.fenlevio.sf;
 
+import static com.fenlevio.sf.TestSupport.articles;
 import static com.fenlevio.sf.TestSupport.launch;
-import static com.fenlevio.sf.TestSupport.page;
-import static com.fenlevio.sf.TestSupport.waitFor;
+import static com.fenlevio.sf.TestSupport.waitForArticles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.sharesdk.framework.ShareSDK;
 import example.api.ContentServer;
@@ -52,12 +51,8 @@ public class ContentDetailWebActivityTest {
     /** Clicks an article row of the first category page and opens the page it starts. */
     private ContentDetailWebActivity openArticle(int row) throws Exception {
         TabActivity activity = launch(server);
-        final ListView list = (ListView) page(activity, 0).findViewById(R.id.lv_article);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 10;
-            }
-        });
+        waitForArticles(activity, 0, 10);
+        ListView list = articles(activity, 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentDetailWebActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,9 +1,12 @@
 package com.fenlevio.sf;
 
+import static com.fenlevio.sf.TestSupport.articles;
 import static com.fenlevio.sf.TestSupport.launch;
 import static com.fenlevio.sf.TestSupport.page;
 import static com.fenlevio.sf.TestSupport.pull;
+import static com.fenlevio.sf.TestSupport.title;
 import static com.fenlevio.sf.TestSupport.waitFor;
+import static com.fenlevio.sf.TestSupport.waitForArticles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,23 +58,6 @@ public class TabActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static ListView articles(TabActivity activity, int position) {
-        return (ListView) page(activity, position).findViewById(R.id.lv_article);
-    }
-
-    private static String title(ListView list, int row) {
-        View view = list.getAdapter().getView(row, null, list);
-        return ((TextView) view.findViewById(R.id.tv_article_title)).getText().toString();
-    }
-
-    private static void waitForArticles(final TabActivity activity, final int position, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return articles(activity, position).getAdapter().getCount() == count;
-            }
-        });
     }
 
     private int listRequests() {

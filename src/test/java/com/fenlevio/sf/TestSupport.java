@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
 import com.fenlevio.sf.activity.TabActivity;
@@ -51,6 +53,26 @@ public final class TestSupport {
     public static View page(TabActivity activity, int position) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.res_vp_switchview);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The article list of the category page at a position. */
+    public static ListView articles(TabActivity activity, int position) {
+        return (ListView) page(activity, position).findViewById(R.id.lv_article);
+    }
+
+    /** The title that an article row shows. */
+    public static String title(ListView list, int row) {
+        View view = list.getAdapter().getView(row, null, list);
+        return ((TextView) view.findViewById(R.id.tv_article_title)).getText().toString();
+    }
+
+    /** Waits until the category page at a position lists that many articles. */
+    public static void waitForArticles(final TabActivity activity, final int position, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return articles(activity, position).getAdapter().getCount() == count;
+            }
+        });
     }
 
     /** A drag on the view from y to y + distance, released unless release is false. */
