@@ -81,7 +81,7 @@ public class ContentDetailWebActivityTest {
 
     @Test
     public void shareHandsTheArticleToThePlatform() throws Exception {
-        ContentDetailWebActivity detail = openArticle(0);
+        ContentDetailWebActivity detail = openArticle(1);
         detail.findViewById(R.id.iv_title_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) dialog.findViewById(R.id.gv_share_item);
@@ -94,10 +94,10 @@ public class ContentDetailWebActivityTest {
         List<ShareSDK.Share> shares = ShareSDK.getShares();
         ShareSDK.Share share = shares.get(shares.size() - 1);
         assertEquals("WechatMoments", share.platformName);
-        assertEquals("默认文章1", share.params.getTitle());
-        assertEquals("默认文章1的简介", share.params.getText());
-        assertEquals("http://box.api.example/post/1.html", share.params.getUrl());
-        assertEquals("http://box.api.example/img/1.png", share.params.getImageUrl());
+        assertEquals("默认文章2", share.params.getTitle());
+        assertEquals("默认文章2的简介", share.params.getText());
+        assertEquals("http://box.api.example/post/2.html", share.params.getUrl());
+        assertEquals("http://box.api.example/img/2.png", share.params.getImageUrl());
         assertFalse(dialog.isShowing());
     }
 }

@@ -84,6 +84,9 @@ public class BottomDialog extends Dialog {
 	}
 
 	public void setOkBtnVisible(int visibility) {
+		if (tv_ok != null) {
+			tv_ok.setVisibility(visibility);
+		}
 	}
 
 	public void setCancelBtnVisible(int visibility) {

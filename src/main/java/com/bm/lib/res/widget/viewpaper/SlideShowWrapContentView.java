@@ -140,6 +140,7 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
                 LogUtil.d(TAG, "show error");
             }
         }
+        pagerAdapter.notifyDataSetChanged();
         startAnimService();
     }
 

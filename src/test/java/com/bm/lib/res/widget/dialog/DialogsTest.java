@@ -51,6 +51,8 @@ public class DialogsTest {
         checkButtons(dialog, content);
         dialog.setCancelBtnVisible(View.GONE);
         assertEquals(View.GONE, dialog.findViewById(R.id.res_tv_cancel).getVisibility());
+        dialog.setOkBtnVisible(View.GONE);
+        assertEquals(View.GONE, dialog.findViewById(R.id.res_tv_ok).getVisibility());
     }
 
     @Test
@@ -70,5 +72,7 @@ public class DialogsTest {
         checkButtons(dialog, content);
         dialog.setCancelBtnVisible(View.GONE);
         assertEquals(View.GONE, dialog.findViewById(R.id.res_tv_cancel).getVisibility());
+        dialog.setOkBtnVisible(View.GONE);
+        assertEquals(View.GONE, dialog.findViewById(R.id.res_tv_ok).getVisibility());
     }
 }

@@ -66,9 +66,9 @@ public class SlideShowViewTest {
     public void wrapContentSlideShowPagesAndDots() {
         SlideShowWrapContentView view = new SlideShowWrapContentView(activity);
         activity.setContentView(view);
-        view.setLoopPlay(3, 3);
         view.setDot(R.drawable.res_shap_tabswitchview_glass_normal_sel, R.drawable.res_shap_tabswitchview_glass_normal_unsel);
         view.show(IMAGES);
+        shadowOf(Looper.getMainLooper()).idle(); // 布局：未调用setLoopPlay时适配器也须已通知
         assertEquals(3, ((ViewPager) view.findViewById(R.id.ll_viewPager)).getAdapter().getCount());
         assertEquals(3, ((LinearLayout) view.findViewById(R.id.ll_dot_Layout)).getChildCount());
     }
