@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -69,6 +70,14 @@ public class ContentDetailWebActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_loading).getVisibility());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, detail.findViewById(R.id.rl_loading).getVisibility());
+        final boolean[] cancelled = {false};
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue(cancelled[0]);
         detail.findViewById(R.id.ll_title_back).performClick();
         assertTrue(detail.isFinishing());
 

@@ -32,6 +32,8 @@ import com.fenlevio.sf.bean.ArticleBean;
 import com.fenlevio.sf.bean.BannerBean;
 import com.fenlevio.sf.dialog.UpdateNoticeDialog;
 import com.fenlevio.sf.entity.AppSettingEntity;
+import com.fenlevio.sf.fragment.TabMainFragment;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import example.api.ContentServer;
@@ -195,6 +199,45 @@ public class TabActivityTest {
         TestSupport.drag(psv, 20, false);
         TextView label = (TextView) psv.findViewById(R.id.pull_to_refresh_sub_text);
         assertEquals(activity.getString(R.string.gh_refresh_earlier_minutes, "5"), label.getText().toString());
+    }
+
+    @Test
+    public void failedRefreshShowsThePageAndKeepsTheStoredArticles() throws Exception {
+        waitForArticles(launch(server), 0, 10);
+        AppSettingEntity setting = DBResultDao.getResult(AppSettingEntity.class);
+        long hoursAgo = System.currentTimeMillis() - 2 * 60 * 60 * 1000;
+        setting.setRefreshTimeHome(hoursAgo);
+        DBOperation.update(setting);
+        server.stop();
+        server = new ContentServer() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"isSuccess\":\"1\",\"message\":\"服务器忙\"}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        };
+        final TabActivity activity = launch(server);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page(activity, 0).findViewById(R.id.rl_loading).getVisibility() == View.GONE;
+            }
+        });
+        assertTrue(ShadowToast.showedToast("服务器忙"));
+        assertEquals(10, DBOperation.findAllByWhere(ArticleBean.class, "catid=0").size());
+        assertEquals(hoursAgo, DBResultDao.getResult(AppSettingEntity.class).getRefreshTimeHome());
+    }
+
+    @Test
+    public void recreatedActivityHoldsOneMainFragment() {
+        server.useAsProxy();
+        TabMainFragment.delInstance();
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        GridView labels = (GridView) controller.get().findViewById(R.id.res_gv_tsv_head_linebottom);
+        assertEquals(5, labels.getAdapter().getCount());
     }
 
     @Test

@@ -107,6 +107,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view,
                                            SslErrorHandler handler, SslError error) {
+                handler.cancel(); // 证书有误：取消加载
             }
 
         });

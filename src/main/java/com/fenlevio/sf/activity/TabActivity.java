@@ -72,7 +72,9 @@ public class TabActivity extends BaseFragmentActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         LogUtil.i(TAG, "--onPostCreate--");
-        initMainFragment();
+        if (savedInstanceState == null) { // 重建时主页Fragment已由系统恢复
+            initMainFragment();
+        }
     }
 
     private void initMainFragment() {

@@ -513,6 +513,7 @@ public class SubTabHomeFragment extends BaseFragment {
 			@Override
 			public void onFailure(String errorMsg) {
 				bannerLoadReqStatus = ReqState.FAILUER;
+				checkLoadingStatus();
 				ToastUtil.showShort(errorMsg);
 			}
 
@@ -554,8 +555,7 @@ public class SubTabHomeFragment extends BaseFragment {
 	private void reSendArticleRequest() {
 		page = 0;
 		articleList.clear();
-		DBOperation.deleteByWhere(ArticleBean.class, "catid=" + currentArticleType);
-		updateRefreshTimeToDB();
+		articleAdapter.notifyDataSetChanged();
 		sendArticleRequest();
 	}
 
@@ -595,6 +595,7 @@ public class SubTabHomeFragment extends BaseFragment {
 					psv_home.onRefreshComplete();
 				isListLoading = false;
 				showNoMoreArticleView(true);
+				checkLoadingStatus();
 				ToastUtil.showShort(errorMsg);
 			}
 
@@ -616,6 +617,10 @@ public class SubTabHomeFragment extends BaseFragment {
 	 */
 	private void parseArticleResponse(ArticleDataBean dataBean) {
 		if (dataBean != null) {
+			if (page == 0) { // 从头加载成功后才替换缓存、记录刷新时间
+				DBOperation.deleteByWhere(ArticleBean.class, "catid=" + currentArticleType);
+				updateRefreshTimeToDB();
+			}
 			List<ArticleBean> articleBeanList = dataBean.getPost();
 			if (articleBeanList == null || articleBeanList.size() <= 0) {
 				showNoMoreArticleView(true);
