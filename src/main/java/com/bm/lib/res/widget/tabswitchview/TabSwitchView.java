@@ -144,7 +144,10 @@ public abstract class TabSwitchView extends LinearLayout {
         headLabelMap.clear();
         fragmentMap.clear();
         fgFunctionMap.clear();
-        gd_head.invalidate();
+        setHeadList(); // 刷新头部标签名称与适配器
+        if (gd_head != null) {
+            gd_head.invalidate();
+        }
     }
 
     private void doHeadLabelItemClick(AdapterView<?> parent, int position) {
@@ -294,6 +297,9 @@ public abstract class TabSwitchView extends LinearLayout {
                         public void onInit() {
                             if (viewInitListener != null) {
                                 viewInitListener.onInit();
+                            }
+                            if (postInitListener != null) {
+                                postInitListener.onInit();
                             }
                         }
                     }

@@ -150,6 +150,10 @@ public abstract class TabView extends LinearLayout {
 			fragmentList.clear();
 		}
 		
+		setHeadList(); // 通知标签与页面的适配器
+		if (vp_fragments.getAdapter() != null) {
+			vp_fragments.getAdapter().notifyDataSetChanged();
+		}
 		gd_head.invalidate();
 	}
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -55,7 +56,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 
 	private long loopInterval; // 播放间隔时间
 	private long loopDelay; // 播放延迟
-	private int currentItem = 0; // 当前页面item
+	private volatile int currentItem = 0; // 当前页面item
 	private boolean bFunction = false; // 进程标志
 	private boolean isViewLoop; //是否自动轮播标志，为false表示不带轮播，手动滑动
 	private boolean isShowDot; //为true 表示显示圆点
@@ -264,7 +265,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 
 	// 启动进程进行播放图像
 	public void startAnimService(){
-		if(isViewLoop){
+		if(isViewLoop && ViewCompat.isAttachedToWindow(this)){ // 脱离窗口时不轮播，附着后恢复
 			if (pagerAdapter !=null){
 				pagerAdapter.notifyDataSetChanged();
 			}
@@ -299,10 +300,28 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 		}
 	}
 
-	// 只保存点击监听，不设置到当前控件
+	// 保存点击监听并设置到viewPager，不设置到当前控件
 	@Override
 	public void setOnClickListener(OnClickListener l) {
 		onClickListener = l;
+		viewPager.setOnClickListener(onClickListener);
+	}
+
+	// 重新附着到窗口时恢复轮播
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!paperViewList.isEmpty()) {
+			startAnimService();
+		}
+	}
+
+	// 脱离窗口时停止轮播线程
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAnimService();
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -556,13 +575,13 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE; // show()更换图片后重建页面
+		}
+
+		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			if(position < paperViewList.size()) {
-                ImageView imageView = paperViewList.get(position);
-                if(imageView != null) {
-                    container.removeView(paperViewList.get(position));
-                }
-            }
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -587,7 +606,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 
     // 轮播执行进程
 	private class PlayThread extends Thread {
-		boolean cancelFlag = false;
+		volatile boolean cancelFlag = false;
 
 		@Override
 		public void run() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -39,13 +41,14 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     private WrapContentHeightViewPager viewPager;
     private LinearLayout ll_dots;
     private View.OnClickListener onClickListener;
-    private int currentItem = 0;
+    private volatile int currentItem = 0;
     private SlideShowPagerAdapter pagerAdapter;
     private List<ImageView> paperViewList;
     private List<ImageView> dotViewList;
     private Handler handler;
     private ScheduledExecutorService scheduledExecutorService;
-    private boolean bFunction = false;
+    private ScheduledFuture<?> playFuture; // 当前的轮播任务
+    private volatile boolean bFunction = false;
 
     public SlideShowWrapContentView(Context context) {
         this(context, null);
@@ -128,6 +131,8 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
             return;
         }
         ll_dots.removeAllViews();
+        paperViewList.clear();
+        dotViewList.clear();
         for (int i = 0; i < images.length; i++) {
             if (isShowDot) { // 显示点
                 initDotView(i);
@@ -182,12 +187,39 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
      * 开启循环轮播
      */
     private void startAnimService() {
-        if (isViewLoop) {
+        if (isViewLoop && ViewCompat.isAttachedToWindow(this)) { // 脱离窗口时不轮播，附着后恢复
             pagerAdapter.notifyDataSetChanged();
             bFunction = true;
-            scheduledExecutorService.scheduleAtFixedRate(new PlayThread(), loopDelay, loopInterval, TimeUnit.SECONDS);
+            if (playFuture != null) {
+                playFuture.cancel(false); // 只保留一个轮播任务
+            }
+            playFuture = scheduledExecutorService.scheduleAtFixedRate(new PlayThread(), loopDelay, loopInterval, TimeUnit.SECONDS);
         }
 
+    }
+
+    /**
+     * 附着到窗口时（重新）建立轮播线程，恢复轮播
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
+        if (!paperViewList.isEmpty()) {
+            startAnimService();
+        }
+    }
+
+    /**
+     * 脱离窗口时结束轮播线程
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        scheduledExecutorService.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -196,6 +228,7 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     @Override
     public void setOnClickListener(OnClickListener l) {
         onClickListener = l;
+        viewPager.setOnClickListener(onClickListener);
     }
 
     private class PlayThread implements Runnable {
@@ -294,8 +327,13 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE; // show()更换图片后重建页面
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(paperViewList.get(position));
+            container.removeView((View) object);
         }
 
     }

@@ -1,9 +1,11 @@
 package com.bm.lib.res.widget.tabswitchview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.bm.lib.R;
 import com.bm.lib.res.widget.tabswitchview.fragment.IFragmentTabSwitchView;
+import com.bm.lib.res.widget.tabswitchview.fragment.TabSwitchViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +88,22 @@ public class TabSwitchViewTest {
         layout();
         assertEquals("head 2", events.get(1));
         assertEquals("2:c", text(page(view), 0));
+
+        view.reset();
+        assertEquals(0, head.getAdapter().getCount());
     }
 
     @Test
     public void singleFramePageHoldsTheListenersView() {
         TabSwitchViewLineBottom view = tabs(TabSwitchView.ViewType.SINGLE_FRAME);
+        view.setOnPostInitializeListener(new TabSwitchView.OnPostInitializeListener() {
+            public void onInit() {
+                events.add("init");
+            }
+        });
         layout();
+        assertEquals("[init]", events.toString());
+        assertNotNull(Fragment.instantiate(view.getContext(), TabSwitchViewFragment.class.getName())); // as on restore
         LinearLayout single = (LinearLayout) view.findViewById(R.id.dist_ll_tsv_single);
         assertEquals("1:single", ((TextView) single.getChildAt(0)).getText().toString());
     }

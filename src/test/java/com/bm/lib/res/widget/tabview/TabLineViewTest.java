@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,8 +67,14 @@ public class TabLineViewTest {
     @Test
     public void pagerLabelClickTurnsThePage() {
         TabPagerLineView view = new TabPagerLineView(activity);
-        withLabels(view);
-        assertEquals(1, ((ViewPager) view.findViewById(R.id.res_vp_switchview)).getCurrentItem());
+        GridView head = withLabels(view);
+        ViewPager pager = (ViewPager) view.findViewById(R.id.res_vp_switchview);
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(second.isAdded());
+
+        view.reset();
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the pager and the labels
+        assertEquals(0, head.getChildCount());
     }
 }

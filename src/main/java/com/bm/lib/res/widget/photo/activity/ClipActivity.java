@@ -42,12 +42,14 @@ public abstract class ClipActivity extends Activity {
 		path = getIntent().getStringExtra("path");
 		if (TextUtils.isEmpty(path) || !new File(path).exists()){
 			Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 
 		Bitmap bitmap = ImageUtil.convertToBitmap(path, 600, 600);
 		if (null == bitmap){
 			Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		initClipView(bitmap);

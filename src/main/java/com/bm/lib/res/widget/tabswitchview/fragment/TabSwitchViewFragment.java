@@ -40,6 +40,11 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 	private int viewType,gridViewColumnNumber,gridViewBackgroundResId;
 
 
+	// 系统恢复Fragment时使用
+	public TabSwitchViewFragment(){
+		createFragment(0,0,false);
+	}
+
 	public TabSwitchViewFragment(int labelPos, int viewType){
 		createFragment(labelPos,viewType,false);
 	}
@@ -266,6 +271,7 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 
 	@Override
 	public void setGridViewBackgroundResouce(int resId) {
+		gridViewBackgroundResId = resId;
 		if(prt_gridView != null){
 			prt_gridView.setBackgroundResource(resId);
 		}

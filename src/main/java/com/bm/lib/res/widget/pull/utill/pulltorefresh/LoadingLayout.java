@@ -121,6 +121,7 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
         ll_inner_middle.setVisibility(View.GONE);
         fl_inner_custom.setVisibility(View.VISIBLE);
         fl_inner_custom.removeAllViews();
-        return LayoutInflater.from(getContext()).inflate(layoutId, fl_inner_custom, true);
+        LayoutInflater.from(getContext()).inflate(layoutId, fl_inner_custom, true);
+        return fl_inner_custom.getChildAt(0);
     }
 }
