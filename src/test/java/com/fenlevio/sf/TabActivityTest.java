@@ -148,12 +148,15 @@ public class TabActivityTest {
     public void backTwiceExits() {
         TabActivity activity = launch(server);
         ContentDetailWebActivity other = Robolectric.buildActivity(ContentDetailWebActivity.class).setup().get();
+        ActivityController<ContentDetailWebActivity> closed = Robolectric.buildActivity(ContentDetailWebActivity.class).setup();
+        closed.pause().stop().destroy(); // 如旋转屏幕时：销毁但未结束
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(activity.getString(R.string.com_exit_twice_back), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertTrue(other.isFinishing());
+        assertFalse(closed.get().isFinishing());
     }
 
     @Test

@@ -25,6 +25,12 @@ public abstract class BaseActivity extends Activity {
         initLogic();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseApp.popActivity(this); // 销毁时移出队列
+        super.onDestroy();
+    }
+
     /*##########################################################Abstract Method####################################################*/
     protected abstract void initContentView(Bundle sis);
 

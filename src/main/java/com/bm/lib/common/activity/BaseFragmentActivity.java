@@ -19,6 +19,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         initLogic();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseApp.popActivity(this); // 销毁时移出队列
+        super.onDestroy();
+    }
+
     /*##########################################################Abstract Method####################################################*/
     protected abstract void initContentView(Bundle sis);
 

@@ -47,6 +47,13 @@ public class BaseApp extends Application {
     }
 
     /**
+     * 移出Activity队列（Activity销毁时）
+     */
+    public static void popActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
+    /**
      * 关闭队列中的所有Activity
      */
     public static void clearAllActivity() {

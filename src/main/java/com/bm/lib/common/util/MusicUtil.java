@@ -81,6 +81,10 @@ public class MusicUtil {
             mediaPlayer.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
+            // 音频无法打开：释放播放器，不再准备播放
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         mediaPlayer.setLooping(true);
         mediaPlayer.prepareAsync();
@@ -100,6 +104,7 @@ public class MusicUtil {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -135,7 +140,7 @@ public class MusicUtil {
         if (imageView != null && resPlay > 0) {
             if (musicAnim != null) {
                 imageView.clearAnimation();
-                imageView.setImageResource(resPlay);
+                imageView.setImageResource(resPause);
             }
         }
     }

@@ -150,6 +150,8 @@ public class HttpUtilTest {
         Result failure = post(serve("/fail", "{\"isSuccess\":\"1\",\"message\":\"参数错误\"}"), Item.class, null);
         assertEquals("failure", failure.event);
         assertEquals("参数错误", failure.value);
+
+        assertEquals("failure", post(serve("/html", "<html></html>"), Item.class, null).event);
     }
 
     @Test
@@ -160,6 +162,12 @@ public class HttpUtilTest {
         Result failure = post(serve("/no", "{\"code\":500,\"msg\":\"busy\"}"), Item.class, null);
         assertEquals("failure", failure.event);
         assertEquals("busy", failure.value);
+
+        Result top = post(serve("/top", "{\"code\":200,\"item\":{\"name\":\"t\"}}"), Item.class, "item");
+        assertEquals("t", ((Item) top.value).getName());
+        assertEquals("success", post(serve("/nodata", "{\"code\":200}"), Item.class, null).event);
+        assertEquals("failure", post(serve("/nomsg", "{\"code\":500}"), Item.class, null).event);
+        assertEquals("failure", post(serve("/text", "busy"), Item.class, null).event);
     }
 
     @Test

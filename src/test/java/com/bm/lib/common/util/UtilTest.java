@@ -44,6 +44,12 @@ public class UtilTest {
         assertTrue(music.isPlaying());
         assertNotNull(icon.getAnimation());
         music.destroy();
+        music.play();
+        assertFalse(music.isPlaying());
+
+        MusicUtil missing = new MusicUtil("/no/such.mp3");
+        missing.play();
+        assertFalse(missing.isPlaying());
     }
 
     @Test

@@ -299,6 +299,7 @@ public class HttpUtil {
             String json = (String) data;
             if (StringUtils.isEmpty(json)) {
                 LogUtil.d(TAG, "json is error");
+                callBack.onFailure("json is error");
                 return;
             }
 
@@ -326,6 +327,7 @@ public class HttpUtil {
                 }
                 if (validationData == null) {
                     LogUtil.d(TAG, "data error");
+                    callBack.onFailure("data error");
                 } else {
                     boolean isSuccess = false;
                     switch (successType) {
@@ -343,7 +345,7 @@ public class HttpUtil {
                         if (!StringUtils.isEmpty(keyName) && jo.containsKey(keyName)) {
                             // 获取指定字段数据
                             String dataJson = jo.getString(keyName);
-                            callBack.onSuccess(dataJson);
+                            parseResponseData(dataJson, responseClass, null, callBack);
                         } else if (jo.containsKey(dataFieldName)) {
                             String dataJson = "";
                             try {
@@ -370,6 +372,7 @@ public class HttpUtil {
                             parseResponseData(dataJson, responseClass, keyName, callBack);
                         } else {
                             LogUtil.d(TAG, "there is no 'data'");
+                            callBack.onSuccess(null);
                         }
                     } else {
                         if (jo.containsKey(msgFieldName)) {
@@ -377,6 +380,7 @@ public class HttpUtil {
                             callBack.onFailure(errorMsg);
                         } else {
                             LogUtil.d(TAG, "there is no 'message'");
+                            callBack.onFailure(null);
                         }
                     }
                 }
@@ -390,7 +394,7 @@ public class HttpUtil {
 
                 if (responseBase == null) {
                     LogUtil.d(TAG, "data is error");
-
+                    callBack.onFailure("data is error");
                 } else {
                     String isSuccess = responseBase.getIsSuccess();
                     if ("0".equals(isSuccess)) {
@@ -533,6 +537,14 @@ public class HttpUtil {
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -548,6 +560,8 @@ public class HttpUtil {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
