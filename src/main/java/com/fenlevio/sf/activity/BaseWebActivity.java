@@ -180,7 +180,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(2000);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             iv.startAnimation(animation);
         }
     }

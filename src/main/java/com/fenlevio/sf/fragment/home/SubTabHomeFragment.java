@@ -359,7 +359,7 @@ public class SubTabHomeFragment extends BaseFragment {
 			vp_banner.setBottomBarHeight(resources.getInteger(R.integer.banner_bottom_bar_height));
 			vp_banner.setTextSize(resources.getInteger(R.integer.banner_bottom_text_size));
 			vp_banner.setTextColor(Color.WHITE);
-			vp_banner.setDotAlign(3);
+			vp_banner.setDotAlign(SlideShowView.ViewAlign.RIGHT);
 			vp_banner.setDotSpaceSize(resources.getInteger(R.integer.banner_dot_space));
 			vp_banner.setOnPageViewItemClickListener(new SlideShowView.onPageViewItemClickListener() {
 				@Override
@@ -371,7 +371,7 @@ public class SubTabHomeFragment extends BaseFragment {
 	}
 
 	private void setBannerView(List<String> contentList, String[] imagesArray) {
-		vp_banner.setText(contentList, 1);
+		vp_banner.setText(contentList, SlideShowView.ViewAlign.LEFT);
 		vp_banner.show(imagesArray);
 	}
 
@@ -745,7 +745,7 @@ public class SubTabHomeFragment extends BaseFragment {
 	 */
 	private void toContentDetailWebPage(ArticleEntity entity) {
 		Intent intent = new Intent(rootView.getContext(), ContentDetailWebActivity.class);
-		intent.putExtra("3af5Gd0545766AcB40d3c25a6567c200003", entity);
+		intent.putExtra(ContentDetailWebActivity.INTENT_BUNDLE_KEY_CONTENT_ENTITY, entity);
 		startActivity(intent);
 	}
 

@@ -498,9 +498,9 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		switch (state) {
-			case 0:// 当前页面没有动作时
+			case ViewPager.SCROLL_STATE_IDLE:// 当前页面没有动作时
 				break;
-			case 1:// 页面在滑动中
+			case ViewPager.SCROLL_STATE_DRAGGING:// 页面在滑动中
 				if (bFunction) {
 					bFunction = false;
 				} else {
@@ -508,7 +508,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 					startAnimService();
 				}
 				break;
-			case 2:// 页面正在滑向目标位置
+			case ViewPager.SCROLL_STATE_SETTLING:// 页面正在滑向目标位置
 				bFunction = true;
 				startAnimService();
 				break;

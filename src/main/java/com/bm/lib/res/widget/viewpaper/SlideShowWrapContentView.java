@@ -253,10 +253,10 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 bFunction = false;
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 bFunction = true;
                 break;
 

@@ -18,6 +18,7 @@ import com.bm.lib.common.util.LogUtil;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.ILoadingLayout;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
+import com.bm.lib.res.widget.tabswitchview.TabSwitchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +90,11 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 		}
 
 		switch(viewType){
-			case 1:
+			case TabSwitchView.ViewType.GRIDVIEW:
 				ll_tsv_single.setVisibility(View.GONE);
 				initPullViewListener();
 				break;
-			case 3:
+			case TabSwitchView.ViewType.SINGLE_FRAME:
 				prt_gridView.setVisibility(View.GONE);
 				setSingleView(0, null, null);
 				break;
