@@ -33,8 +33,7 @@ public class MusicUtil {
             this.resPause = resPause;
             if (resAnim > 0) {
                 musicAnim = AnimationUtils.loadAnimation(context, resAnim);
-                LinearInterpolator lin = new LinearInterpolator();
-                musicAnim.setInterpolator(lin);
+                musicAnim.setInterpolator(new LinearInterpolator());
             }
             imageView.setVisibility(View.VISIBLE);
             preparePlay();

@@ -332,7 +332,7 @@ public class HttpUtil {
                     boolean isSuccess = false;
                     switch (successType) {
                         case SuccessType.STRING:
-                            isSuccess = ((String) validationData).equals((String) successSign);
+                            isSuccess = ((String) validationData).equals(successSign);
                             break;
                         case SuccessType.INT:
                             isSuccess = ((Integer) validationData).intValue() == ((Integer) successSign).intValue();

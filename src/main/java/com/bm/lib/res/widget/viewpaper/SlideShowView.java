@@ -459,7 +459,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 	 */
 	private void setBottomBarBg(){
 		if (bottomBarBgResFlag){
-			if (rl_bottom_Layout !=null && rl_bottom_Layout!=null){
+			if (rl_bottom_Layout !=null){
 				rl_bottom_Layout.setBackgroundResource(bottomBarBgResId); //背景图资源
 			}
 		}else{

@@ -85,8 +85,8 @@ public abstract class ClipActivity extends Activity {
 		loadingDialog.dismiss();
 		Intent intent = new Intent();
 		intent.putExtra("path", path);
-		ClipActivity.this.setResult(RESULT_OK, intent);
-		ClipActivity.this.finish();
+		setResult(RESULT_OK, intent);
+		finish();
 	}
 	
 	/**
