@@ -30,7 +30,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class TabActivity extends BaseFragmentActivity {
 
     private static final String TAG = "TabActivity";
-    private long exitTimeCount=0;
+    private long exitTime=0;
 
     private FragmentManager fragmentManager;
     private RadioGroup tabRadioGroup;
@@ -175,11 +175,11 @@ public class TabActivity extends BaseFragmentActivity {
 
 
     private void exit() {
-        if ((System.currentTimeMillis() - exitTimeCount) > 2000) {
+        if ((System.currentTimeMillis() - exitTime) > 2000) {
             Toast.makeText(this,
                     R.string.com_exit_twice_back,
                     Toast.LENGTH_SHORT).show();
-            exitTimeCount = System.currentTimeMillis();
+            exitTime = System.currentTimeMillis();
         } else {
             finish();
             BaseApp.clearAllActivity();

@@ -57,16 +57,16 @@ public class DBOperation {
     /**
      * 删除
      */
-    public static final void delete(Context context, Object clazz) {
-        getDBInstance(context).delete(clazz);
+    public static final void delete(Context context, Object entity) {
+        getDBInstance(context).delete(entity);
     }
 
     /**
      * 删除
      */
-    public static final void delete(Object clazz) {
+    public static final void delete(Object entity) {
         if (context != null) {
-            getDBInstance(context).delete(clazz);
+            getDBInstance(context).delete(entity);
         } else {
             LogUtil.i(LOG_TAG, "DB context is null;");
         }
@@ -135,16 +135,16 @@ public class DBOperation {
     /**
      * 保存
      */
-    public static final void save(Context context, Object clazz) {
-        getDBInstance(context).save(clazz);
+    public static final void save(Context context, Object entity) {
+        getDBInstance(context).save(entity);
     }
 
     /**
      * 保存
      */
-    public static final void save(Object clazz) {
+    public static final void save(Object entity) {
         if (context != null) {
-            getDBInstance(context).save(clazz);
+            getDBInstance(context).save(entity);
         } else {
             LogUtil.i(LOG_TAG, "DB context is null;");
         }
@@ -153,16 +153,16 @@ public class DBOperation {
     /**
      * 更新
      */
-    public static final void update(Context context, Object clazz) {
-        getDBInstance(context).update(clazz);
+    public static final void update(Context context, Object entity) {
+        getDBInstance(context).update(entity);
     }
 
     /**
      * 更新
      */
-    public static final void update(Object clazz) {
+    public static final void update(Object entity) {
         if (context != null) {
-            getDBInstance(context).update(clazz);
+            getDBInstance(context).update(entity);
         } else {
             LogUtil.i(LOG_TAG, "DB context is null;");
         }

@@ -63,21 +63,21 @@ public class HttpUtil {
     /**
      * 设置返回结果json结构相关字段
      *
-     * @param encodeName 判断字段
+     * @param successName 判断字段
      * @param msgName    提示信息字段
      * @param dataName   数据字段
-     * @param encodeSign 成功标识值
+     * @param successValue 成功标识值
      */
-    public static void setBaseClass(String encodeName, String msgName, String dataName, Object encodeSign) {
-        successFieldName = encodeName;
+    public static void setBaseClass(String successName, String msgName, String dataName, Object successValue) {
+        successFieldName = successName;
         msgFieldName = msgName;
         dataFieldName = dataName;
-        successSign = encodeSign;
-        if (encodeSign instanceof String) {
+        successSign = successValue;
+        if (successValue instanceof String) {
             successType = SuccessType.STRING;
-        } else if (encodeSign instanceof Integer) {
+        } else if (successValue instanceof Integer) {
             successType = SuccessType.INT;
-        } else if (encodeSign instanceof Boolean) {
+        } else if (successValue instanceof Boolean) {
             successType = SuccessType.BOOLEAN;
         }
     }

@@ -57,7 +57,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 	private long loopInterval; // 播放间隔时间
 	private long loopDelay; // 播放延迟
 	private volatile int currentItem = 0; // 当前页面item
-	private boolean bFunction = false; // 进程标志
+	private boolean isLoopPlaying = false; // 是否正在轮播
 	private boolean isViewLoop; //是否自动轮播标志，为false表示不带轮播，手动滑动
 	private boolean isShowDot; //为true 表示显示圆点
 	private int dotSelResId;    //dot圆点背景图资源ID
@@ -269,7 +269,7 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 			if (pagerAdapter !=null){
 				pagerAdapter.notifyDataSetChanged();
 			}
-			bFunction = true;
+			isLoopPlaying = true;
 
 			if (playThread != null && playThread.isAlive()) {
 				playThread.cancel();
@@ -501,15 +501,15 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 			case ViewPager.SCROLL_STATE_IDLE:// 当前页面没有动作时
 				break;
 			case ViewPager.SCROLL_STATE_DRAGGING:// 页面在滑动中
-				if (bFunction) {
-					bFunction = false;
+				if (isLoopPlaying) {
+					isLoopPlaying = false;
 				} else {
-					bFunction = true;
+					isLoopPlaying = true;
 					startAnimService();
 				}
 				break;
 			case ViewPager.SCROLL_STATE_SETTLING:// 页面正在滑向目标位置
-				bFunction = true;
+				isLoopPlaying = true;
 				startAnimService();
 				break;
 			default:

@@ -48,7 +48,7 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     private Handler handler;
     private ScheduledExecutorService scheduledExecutorService;
     private ScheduledFuture<?> playFuture; // 当前的轮播任务
-    private volatile boolean bFunction = false;
+    private volatile boolean isLoopPlaying = false;
 
     public SlideShowWrapContentView(Context context) {
         this(context, null);
@@ -189,7 +189,7 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     private void startAnimService() {
         if (isViewLoop && ViewCompat.isAttachedToWindow(this)) { // 脱离窗口时不轮播，附着后恢复
             pagerAdapter.notifyDataSetChanged();
-            bFunction = true;
+            isLoopPlaying = true;
             if (playFuture != null) {
                 playFuture.cancel(false); // 只保留一个轮播任务
             }
@@ -235,7 +235,7 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
 
         @Override
         public void run() {
-            if (bFunction) {
+            if (isLoopPlaying) {
                 currentItem = (currentItem + 1) % dotViewList.size();
                 handler.obtainMessage().sendToTarget();
             }
@@ -254,10 +254,10 @@ public class SlideShowWrapContentView extends FrameLayout implements ViewPager.O
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             case ViewPager.SCROLL_STATE_DRAGGING:
-                bFunction = false;
+                isLoopPlaying = false;
                 break;
             case ViewPager.SCROLL_STATE_SETTLING:
-                bFunction = true;
+                isLoopPlaying = true;
                 break;
 
             default:
