@@ -1,7 +1,8 @@
 /*
  * Stand-in for the content server (box.api.example) and the update server (update.example), which are not
  * here: a com.sun.net.httpserver server on a loopback port that answers SlideList, GetPostList and
- * CheckVersion in the BaseNetBean envelope from content.json beside it, and isSuccess "1" with a message for
+ * CheckVersion in the BaseNetBean envelope from content.json beside it, the images under /img/ (banner.png for a
+ * banner, thumb.png for an article's thumb, plain placeholders beside it), and isSuccess "1" with a message for
  * a request it can't answer. The app's URLs stay as they are: point the http.proxyHost / http.proxyPort
  * system properties at this server (useAsProxy).
  */
@@ -62,6 +63,11 @@ public class ContentServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
+        if (path.startsWith("/img/")) {
+            send(exchange, "image/png", readAll(ContentServer.class.getResourceAsStream(
+                    path.startsWith("/img/banner") ? "banner.png" : "thumb.png")));
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
         JSONObject answer = new JSONObject();
@@ -95,8 +101,11 @@ public class ContentServer implements HttpHandler {
             answer.put("isSuccess", "1");
             answer.put("message", e instanceof NumberFormatException ? "参数错误" : e.getMessage());
         }
-        byte[] body = answer.toJSONString().getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, "application/json; charset=UTF-8", answer.toJSONString().getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
